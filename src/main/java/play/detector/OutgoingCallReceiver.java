@@ -36,6 +36,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
             String phonenumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
             Log.i("OutgoingCallReceiver",phonenumber);
             Log.i("OutgoingCallReceiver",bundle.toString());
+            if (phonenumber.length() < (phonenumber.startsWith("+") ? 6 : 3)) return;
             char pierwszy = phonenumber.charAt(0);
             // for numbers with a '+' the country code is skipped before taking the 3-digit prefix
             if (pierwszy == '+') {

@@ -21,6 +21,7 @@ public class Service extends IntentService {
        {
         // Each pass creates a fresh MediaPlayer, and the sleep spaces the beeps apart.
         MediaPlayer mp = MediaPlayer.create(getBaseContext(),R.raw.beep);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         try {
             Thread.sleep(700);

@@ -36,6 +36,8 @@ public class OutgoingCallReceiverTest {
     @Test
     public void otherNumbersGetNothing() {
         call("*100#");
+        call("53");
+        call("+4853");
         call("601234567");
         assertEquals(0, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).getNextStartedService());
