@@ -57,7 +57,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                 {
                     String info = "Dzwonisz do sieci Play!";
                     Toast.makeText(context, info, Toast.LENGTH_LONG).show();
-                    context.startService(new Intent(context,play.detector.Service.class));
+                    context.startService(new Intent(context,Service.class));
 
                 }
             }
