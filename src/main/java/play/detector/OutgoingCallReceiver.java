@@ -55,8 +55,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
             for(int index = 0; index < PrefixTablica.length ; index++){
                 if(PrefixTablica[index] == Prefix)
                 {
-                    String info = "Dzwonisz do sieci Play!";
-                    Toast.makeText(context, info, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Dzwonisz do sieci Play!", Toast.LENGTH_LONG).show();
                     context.startService(new Intent(context,Service.class));
 
                 }
